@@ -79,6 +79,8 @@ public class Drums extends Activity implements View.OnClickListener, Animation.A
         }
 		showSystemUI();
         drumsView().init(this);
+        drumsView().setBPM(_bpm);
+        splashView().setActivity(this);
 
         // The splash starts hidden. It is only shown again by code that sets it VISIBLE.
         splashView().setVisibility(View.GONE);
@@ -136,6 +138,8 @@ public class Drums extends Activity implements View.OnClickListener, Animation.A
         try
         {
             drumsView().stop();
+            _bpm = drumsView()._bpm;
+            savePrefs();
         }
         catch (Throwable e)
         {

@@ -240,6 +240,7 @@ public class DrumsView extends View implements BpmSelector.BpmSelectorListener, 
 			if(_player != null) _player.stop();
 			System.gc();
 			_playBtn._state = 0;
+			initBeatClick();
 		}
 		catch(Throwable t) {}
 	}
