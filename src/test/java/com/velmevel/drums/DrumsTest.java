@@ -93,10 +93,11 @@ public class DrumsTest {
 	}
 
 	@Test
-	public void theTempoIsKeptAcrossRestarts()
+	public void theTempoIsKeptAcrossRestarts() throws Exception
 	{
 		assertEquals(120, _drums.drumsView()._bpm, 0.01);
-		_drums.drumsView().changeValue(30);
+		Screen.turnDial(_drums, 0.6 * Math.PI);
+		assertEquals(150, _drums.drumsView()._bpm, 0.01);
 		_controller.pause().stop().destroy();
 
 		Drums again = Robolectric.buildActivity(Drums.class).setup().get();

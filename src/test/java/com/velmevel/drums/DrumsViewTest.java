@@ -15,6 +15,7 @@ import static android.os.Looper.getMainLooper;
 import static com.velmevel.drums.Screen.field;
 import static com.velmevel.drums.Screen.tap;
 import static com.velmevel.drums.Screen.touch;
+import static com.velmevel.drums.Screen.turnDial;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -38,22 +39,6 @@ public class DrumsViewTest {
 	private int takt() throws Exception
 	{
 		return field(field(_view, "_player"), "_takt");
-	}
-
-	/** Turns the dial by the given angle from its rightmost point, in small moves. */
-	private void turn(double radians) throws Exception
-	{
-		Rect dial = ((BpmSelector) field(_view, "_bpmSelector")).getBounds();
-		float r = dial.width() / 3.f;
-		touch(_drums, _view, MotionEvent.ACTION_DOWN, dial.exactCenterX() + r, dial.exactCenterY());
-		int moves = (int) Math.ceil(Math.abs(radians) / 0.5);
-		for(int i = 1; i <= moves; i++)
-		{
-			double a = radians * i / moves;
-			touch(_drums, _view, MotionEvent.ACTION_MOVE,
-					dial.exactCenterX() + r * (float) Math.cos(a), dial.exactCenterY() + r * (float) Math.sin(a));
-		}
-		touch(_drums, _view, MotionEvent.ACTION_UP, dial.exactCenterX() + r, dial.exactCenterY());
 	}
 
 	@Test
@@ -97,13 +82,13 @@ public class DrumsViewTest {
 	@Test
 	public void turningTheDialSetsTheTempoWithin60And210() throws Exception
 	{
-		turn(Math.PI / 2);
+		turnDial(_drums, Math.PI / 2);
 		assertEquals(145, _view._bpm, 0.01);
-		turn(-Math.PI);
+		turnDial(_drums, -Math.PI);
 		assertEquals(95, _view._bpm, 0.01);
-		turn(-4 * Math.PI);
+		turnDial(_drums, -4 * Math.PI);
 		assertEquals(60, _view._bpm, 0.01);
-		turn(8 * Math.PI);
+		turnDial(_drums, 8 * Math.PI);
 		assertEquals(210, _view._bpm, 0.01);
 	}
 
@@ -111,7 +96,7 @@ public class DrumsViewTest {
 	public void steadyTapsSetTheTempoAndOthersAreIgnored() throws Exception
 	{
 		Rect tap = _view._tapBtn._rect;
-		turn(-Math.PI);
+		turnDial(_drums, -Math.PI);
 		assertEquals(70, _view._bpm, 0.01);
 		tap(_drums, _view, tap);
 		for(int i = 0; i < 3; i++)

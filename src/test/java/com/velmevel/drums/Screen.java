@@ -36,6 +36,22 @@ final class Screen {
 		touch(a, v, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY());
 	}
 
+	/** Turns the dial by the given angle from its rightmost point, in small moves. */
+	static void turnDial(Drums drums, double radians) throws Exception
+	{
+		Rect dial = ((BpmSelector) field(drums.drumsView(), "_bpmSelector")).getBounds();
+		float r = dial.width() / 3.f;
+		touch(drums, drums.drumsView(), MotionEvent.ACTION_DOWN, dial.exactCenterX() + r, dial.exactCenterY());
+		int moves = (int) Math.ceil(Math.abs(radians) / 0.5);
+		for(int i = 1; i <= moves; i++)
+		{
+			double angle = radians * i / moves;
+			touch(drums, drums.drumsView(), MotionEvent.ACTION_MOVE,
+					dial.exactCenterX() + r * (float) Math.cos(angle), dial.exactCenterY() + r * (float) Math.sin(angle));
+		}
+		touch(drums, drums.drumsView(), MotionEvent.ACTION_UP, dial.exactCenterX() + r, dial.exactCenterY());
+	}
+
 	@SuppressWarnings("unchecked")
 	static <T> T field(Object o, String name) throws Exception
 	{

@@ -16,8 +16,8 @@ public class AdSize {
 
     public int getHeight() { return _height; }
 
-    /** An anchored banner as wide as asked, 50 dp high, or 90 dp from 728 dp wide. */
+    /** An anchored banner as wide as asked and 50 dp high. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, width >= 728 ? 90 : 50);
+        return new AdSize(width, 50);
     }
 }
