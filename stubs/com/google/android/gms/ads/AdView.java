@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View {
-    private String _adUnitId;
     private AdSize _adSize;
     private AdListener _adListener;
     private boolean _loaded = false;
@@ -23,7 +22,8 @@ public class AdView extends View {
         super(context);
     }
 
-    public void setAdUnitId(String adUnitId) { _adUnitId = adUnitId; }
+    /** The stand-in serves no ad units, so the id is not kept. */
+    public void setAdUnitId(String adUnitId) {}
 
     public void setAdSize(AdSize adSize) { _adSize = adSize; }
 
