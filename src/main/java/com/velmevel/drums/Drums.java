@@ -421,7 +421,7 @@ public class Drums extends Activity implements View.OnClickListener, Animation.A
 					"IS",
 					"LI",
 					"NO",
-					"UK"
+					"GB"
 					};
 			Resources resources = context.getResources();
 			Configuration config = resources.getConfiguration();
