@@ -38,20 +38,20 @@ public class TapDetector {
         if(_averageTime > 0  ){
             // An interval outside 0.6 to 1.45 times the average restarts, and this tap becomes the
             // first. The check applies from the fifth tap.
-            if(delay >= _averageTime * (double)1.45 || delay <= _averageTime * (double)0.6)
+            if(delay >= _averageTime * 1.45 || delay <= _averageTime * 0.6)
             {
                 clear();
                 _prevTime = currTime;
                 return 0.f;
             }
         }
-        _sumTime += (double)delay;
+        _sumTime += delay;
         _tapsCount++;
         _prevTime = currTime;
         // Needs 3 intervals (4 taps). For example, an average of 500 ms gives 120 BPM.
         if(_tapsCount >= 3){
-            _averageTime = _sumTime / (double)_tapsCount;
-            int bpm = (int)((double)60000/_averageTime);
+            _averageTime = _sumTime / _tapsCount;
+            int bpm = (int)(60000/_averageTime);
             return bpm;
         }
         return 0.f;
