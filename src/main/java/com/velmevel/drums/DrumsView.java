@@ -57,7 +57,7 @@ public class DrumsView extends View implements BpmSelector.BpmSelectorListener, 
 	private static final int METAL_BTN = 10;
 		
 	/**
-	 * setBPM clamps with the same 60..210 literals, so change both together.
+	 * The tempo range that setBPM clamps to and that tap readings must fall in.
 	 */
 	private static final float MIN_BPM = 60.0f;
 	private static final float MAX_BPM = 210.0f;
@@ -445,9 +445,9 @@ public class DrumsView extends View implements BpmSelector.BpmSelectorListener, 
 	public void setBPM(float value)
 	{
 		_bpm = value;
-		if(_bpm < 60) _bpm = 60;
+		if(_bpm < MIN_BPM) _bpm = MIN_BPM;
 		else
-		if(_bpm > 210) _bpm = 210;
+		if(_bpm > MAX_BPM) _bpm = MAX_BPM;
 		if(_player != null) _player.setBPM(_bpm);
 	}
 	
