@@ -8,7 +8,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -326,8 +325,6 @@ public class Drums extends Activity implements View.OnClickListener, Animation.A
     {
         try
         {
-            Integer version = Build.VERSION.SDK_INT;
-            version.getClass();
             onPrepareOptionsMenu( _menu );
         }
         catch (Throwable e)
@@ -787,8 +784,7 @@ public class Drums extends Activity implements View.OnClickListener, Animation.A
         {
             if (event.getAction() == KeyEvent.ACTION_DOWN) 
             {
-                int action = keyCode;
-                switch (action) 
+                switch (keyCode) 
                 {
                     // Back is consumed only while the splash is visible. Otherwise it falls
                     // through to the default handling.
